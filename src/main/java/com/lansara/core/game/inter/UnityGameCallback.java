@@ -1,0 +1,7 @@
+package com.lansara.core.game.inter;
+
+public interface UnityGameCallback {
+    void onSuccess(String result);
+
+    void onFailure(int code, String msg);
+}

@@ -1,0 +1,73 @@
+package com.lansara.shancunity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * The app's start in its host, Robolectric, as a user meets it: the launcher, the privacy
+ * dialog, the permission request, the splash, then ShancActivity for a minute of play and the
+ * back key. The app's log goes to standard output. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static void say(String what) {
+        System.out.println("[start] " + what);
+    }
+
+    private static void play(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        say("launching " + launch.getComponent().getClassName());
+        ActivityController<? extends Activity> enter = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+
+        say("privacy dialog shown, agreeing");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(enter.get()).getLastRequestedPermission();
+        say("permissions asked: " + Arrays.toString(request.requestedPermissions) + ", granting");
+        enter.pause();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        enter.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        enter.resume();
+        play(5);
+
+        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        say("splash done, enter activity finishing=" + enter.get().isFinishing() + ", next: " + next.getComponent().getClassName());
+        ActivityController<ShancActivity> main = Robolectric.buildActivity(ShancActivity.class, next).setup();
+        say("ShancActivity started, playing for 60 s");
+        play(60);
+
+        say("back key");
+        main.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        say("ShancActivity finishing=" + main.get().isFinishing());
+    }
+}

@@ -1,0 +1,45 @@
+package com.heytap.msp.mobad.api.ad;
+
+import android.app.Activity;
+
+import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+
+/**
+ * Stand-in for the OPPO ad SDK (not the real SDK): an interstitial, shown as a dialog once ready.
+ */
+public class InterstitialAd {
+    private final Activity activity;
+    private final String adId;
+    private IInterstitialAdListener listener;
+    private boolean isReady;
+
+    public InterstitialAd(Activity activity, String adId) {
+        this.activity = activity;
+        this.adId = adId;
+    }
+
+    public void setAdListener(IInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        AdViews.post(() -> {
+            int code = MobAdManager.getInstance().checkFill(adId);
+            if (code != 0) {
+                listener.onAdFailed(code, "no fill");
+                return;
+            }
+            isReady = true;
+            listener.onAdReady();
+        }, 0);
+    }
+
+    public void showAd() {
+        if (isReady) {
+            isReady = false;
+            AdViews.showDialog(activity, "插屏广告 " + adId, () -> listener.onAdClick(), () -> listener.onAdClose());
+            listener.onAdShow();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.heytap.msp.mobad.api.listener;
+
+/**
+ * Stand-in for the OPPO ad SDK (not the real SDK): a listener of its ads.
+ */
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

@@ -1,0 +1,12 @@
+package com.heytap.msp.mobad.api.listener;
+
+/**
+ * Stand-in for the OPPO ad SDK (not the real SDK): a listener of its ads.
+ */
+public interface INativeAdvanceMediaListener {
+    void onVideoPlayStart();
+
+    void onVideoPlayComplete();
+
+    void onVideoPlayError(int code, String msg);
+}

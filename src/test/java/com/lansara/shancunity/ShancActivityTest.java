@@ -15,10 +15,12 @@ import android.view.KeyEvent;
 import com.lansara.core.ScApp;
 import com.lansara.core.iap.BaseIAPPlatform;
 import com.lansara.core.iap.inter.UnityIAPCallback;
+import com.lansara.core.utils.Utils;
 import com.lansara.platform.test.iap.Trader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,14 @@ public class ShancActivityTest extends AppTest {
         assertEquals(activity, ScApp.getMainActivity());
         assertEquals(activity, UnityGameHelper.getGamePlatform(activity).getContext());
         assertEquals("还可以继续玩游戏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void debugToastsShowOnlyWhenDebugIsSet() throws Exception {
+        Utils.showToastDebug(RuntimeEnvironment.getApplication(), "debug on");
+        ScApp.getPlatformInfo().put("debug", false);
+        Utils.showToastDebug(RuntimeEnvironment.getApplication(), "debug off");
+        assertEquals("debug on", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

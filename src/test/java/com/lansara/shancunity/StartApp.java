@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 /**
  * The app's start in its host, Robolectric, as a user meets it: the launcher, the privacy
  * dialog, the permission request, the splash, then ShancActivity for a minute of play and the
- * back key. The app's log goes to standard output. Run it with the README's start command.
+ * back key. Run it with the README's start command, which sends the app's log to standard output.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -41,7 +41,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         // The host has no audio decoder: it takes the BGM asset as an hour of sound.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Application app = RuntimeEnvironment.getApplication();
@@ -67,7 +66,9 @@ public class StartApp {
         say("splash done, enter activity finishing=" + enter.get().isFinishing() + ", next: " + next.getComponent().getClassName());
         ActivityController<ShancActivity> main = Robolectric.buildActivity(ShancActivity.class, next).setup();
         say("ShancActivity started, playing for 60 s");
-        play(60);
+        play(5);
+        say("toast: " + ShadowToast.getTextOfLatestToast());
+        play(55);
 
         say("back key");
         main.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -68,49 +68,49 @@ public abstract class BaseAdPlatform {
     }
 
     protected void onUnityAdLoaded() {
-        Log.d(TAG, configId + " onUnityAdLoaded");
+        Log.d(TAG, adId + " onUnityAdLoaded");
         if (callback != null) {
             callback.onUnityAdLoaded();
         }
     }
 
     protected void onUnityAdSkip() {
-        Log.d(TAG, configId + " onUnityAdSkip");
+        Log.d(TAG, adId + " onUnityAdSkip");
         if (callback != null) {
             callback.onUnityAdSkip();
         }
     }
 
     protected void onUnityAdError(int code) {
-        Log.d(TAG, configId + " onUnityAdError " + code);
+        Log.d(TAG, adId + " onUnityAdError " + code);
         if (callback != null) {
             callback.onUnityAdError(code);
         }
     }
 
     protected void onUnityAdPresent() {
-        Log.d(TAG, configId + " onUnityAdPresent");
+        Log.d(TAG, adId + " onUnityAdPresent");
         if (callback != null) {
             callback.onUnityAdPresent();
         }
     }
 
     protected void onUnityAdComplete() {
-        Log.d(TAG, configId + " onUnityAdComplete");
+        Log.d(TAG, adId + " onUnityAdComplete");
         if (callback != null) {
             callback.onUnityAdComplete();
         }
     }
 
     protected void onUnityAdDismissed() {
-        Log.d(TAG, configId + " onUnityAdDismissed");
+        Log.d(TAG, adId + " onUnityAdDismissed");
         if (callback != null) {
             callback.onUnityAdDismissed();
         }
     }
 
     protected void onUnityAdClick() {
-        Log.d(TAG, configId + " onUnityAdClick");
+        Log.d(TAG, adId + " onUnityAdClick");
         if (callback != null) {
             callback.onUnityAdClick();
         }

@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.heytap.msp.mobad.api.MobAdManager;
+
+import java.util.function.IntConsumer;
+
 /**
  * Stand-in for the OPPO ad SDK (not the real SDK): the creative its ads show, a label to click (tag "ad_click") and a close button
  * (tag "ad_close"); SDK answers come later on the main thread.
@@ -24,6 +28,20 @@ final class AdViews {
 
     static void post(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * Asks MobAdManager whether the ad fills, then answers on the main thread.
+     */
+    static void fetch(String adId, IntConsumer onFailed, Runnable onFilled) {
+        post(() -> {
+            int code = MobAdManager.getInstance().checkFill(adId);
+            if (code != 0) {
+                onFailed.accept(code);
+            } else {
+                onFilled.run();
+            }
+        }, 0);
     }
 
     static View create(Context context, String label, Runnable onClick, Runnable onClose) {

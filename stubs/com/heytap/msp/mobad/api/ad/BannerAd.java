@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 /**
@@ -33,16 +32,11 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             adView.setVisibility(View.VISIBLE);
             listener.onAdReady();
             listener.onAdShow();
-        }, 0);
+        });
     }
 
     public void destroyAd() {

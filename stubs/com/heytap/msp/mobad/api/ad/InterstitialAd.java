@@ -2,7 +2,6 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 /**
@@ -24,15 +23,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             isReady = true;
             listener.onAdReady();
-        }, 0);
+        });
     }
 
     public void showAd() {

@@ -3,7 +3,6 @@ package com.heytap.msp.mobad.api.ad;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 /**
@@ -22,15 +21,10 @@ public class InterstitialVideoAd {
     }
 
     public void loadAd() {
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             isReady = true;
             listener.onAdReady();
-        }, 0);
+        });
     }
 
     public void showAd() {

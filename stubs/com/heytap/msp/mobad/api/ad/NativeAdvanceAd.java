@@ -2,7 +2,6 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceData;
@@ -26,15 +25,10 @@ public class NativeAdvanceAd {
     }
 
     public void loadAd() {
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             data = new NativeAdvanceData(adId, CREATIVE_TYPES[nextType++ % CREATIVE_TYPES.length]);
             listener.onAdSuccess(Collections.<INativeAdvanceData>singletonList(data));
-        }, 0);
+        });
     }
 
     public void destroyAd() {

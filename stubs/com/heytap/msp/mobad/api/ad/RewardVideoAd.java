@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
@@ -27,15 +26,10 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             isReady = true;
             listener.onAdSuccess();
-        }, 0);
+        });
     }
 
     public boolean isReady() {

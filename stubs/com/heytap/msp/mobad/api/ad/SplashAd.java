@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.ISplashAdListener;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
 
@@ -19,18 +18,13 @@ public class SplashAd {
 
     public SplashAd(Activity activity, String adId, ISplashAdListener listener, SplashAdParams params) {
         this.listener = listener;
-        AdViews.post(() -> {
-            int code = MobAdManager.getInstance().checkFill(adId);
-            if (code != 0) {
-                listener.onAdFailed(code, "no fill");
-                return;
-            }
+        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
             adView = AdViews.create(activity, "开屏广告 " + adId, () -> listener.onAdClick(), this::dismiss);
             activity.addContentView(adView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onAdShow();
             AdViews.post(this::dismiss, AdViews.PLAY_MS);
-        }, 0);
+        });
     }
 
     private void dismiss() {

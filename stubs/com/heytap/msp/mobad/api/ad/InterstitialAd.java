@@ -1,6 +1,7 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
@@ -30,10 +31,19 @@ public class InterstitialAd {
     }
 
     public void showAd() {
-        if (isReady) {
-            isReady = false;
-            AdViews.showDialog(activity, "插屏广告 " + adId, () -> listener.onAdClick(), () -> listener.onAdClose());
-            listener.onAdShow();
+        showDialog("插屏广告 ");
+    }
+
+    /**
+     * The ad's dialog once ready, else null.
+     */
+    Dialog showDialog(String label) {
+        if (!isReady) {
+            return null;
         }
+        isReady = false;
+        Dialog dialog = AdViews.showDialog(activity, label + adId, () -> listener.onAdClick(), () -> listener.onAdClose());
+        listener.onAdShow();
+        return dialog;
     }
 }

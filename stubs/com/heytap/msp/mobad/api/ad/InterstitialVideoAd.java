@@ -8,36 +8,24 @@ import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 /**
  * Stand-in for the OPPO ad SDK (not the real SDK): an interstitial video, shown as a dialog once ready; it plays for AdViews.PLAY_MS.
  */
-public class InterstitialVideoAd {
-    private final Activity activity;
-    private final String adId;
-    private final IInterstitialVideoAdListener listener;
-    private boolean isReady;
+public class InterstitialVideoAd extends InterstitialAd {
+    private final IInterstitialVideoAdListener videoListener;
 
     public InterstitialVideoAd(Activity activity, String adId, IInterstitialVideoAdListener listener) {
-        this.activity = activity;
-        this.adId = adId;
-        this.listener = listener;
+        super(activity, adId);
+        setAdListener(listener);
+        videoListener = listener;
     }
 
-    public void loadAd() {
-        AdViews.fetch(adId, code -> listener.onAdFailed(code, "no fill"), () -> {
-            isReady = true;
-            listener.onAdReady();
-        });
-    }
-
+    @Override
     public void showAd() {
-        if (!isReady) {
-            return;
+        Dialog dialog = showDialog("插屏视频广告 ");
+        if (dialog != null) {
+            AdViews.post(() -> {
+                if (dialog.isShowing()) {
+                    videoListener.onVideoPlayComplete();
+                }
+            }, AdViews.PLAY_MS);
         }
-        isReady = false;
-        Dialog dialog = AdViews.showDialog(activity, "插屏视频广告 " + adId, () -> listener.onAdClick(), () -> listener.onAdClose());
-        listener.onAdShow();
-        AdViews.post(() -> {
-            if (dialog.isShowing()) {
-                listener.onVideoPlayComplete();
-            }
-        }, AdViews.PLAY_MS);
     }
 }

@@ -9,8 +9,8 @@ import com.lansara.core.utils.JSONUtils;
 import com.lansara.core.utils.PrivacyUtil;
 
 /**
- * The launcher: the privacy dialog on the first run, then the platform's splash ad, which opens
- * ShancActivity.
+ * The launcher: the privacy dialog on the first run, then the game SDK's start and the platform's
+ * splash ad, which opens ShancActivity.
  */
 public class EnterActivity extends Activity {
     private static final String TAG = "EnterActivity";
@@ -30,6 +30,7 @@ public class EnterActivity extends Activity {
     }
 
     private void showSplash() {
+        UnityGameHelper.initGame(this);
         try {
             splash = (BaseAdSplash) ShancApp.getPlatformClass("ads.Splash").newInstance();
         } catch (Exception ex) {

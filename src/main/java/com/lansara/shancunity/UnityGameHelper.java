@@ -31,12 +31,19 @@ public class UnityGameHelper {
         return gamePlatform;
     }
 
-    public static void initGameCenter(Activity activity) {
+    /**
+     * Starts the platform's game SDK; its GameInit inits at most once, after privacy is agreed.
+     */
+    static void initGame(Activity activity) {
         try {
             ((BaseGameInit) ShancApp.getPlatformClass("game.GameInit").newInstance()).init(activity);
         } catch (Exception ex) {
             Log.e(TAG, "GameInit err:" + ex);
         }
+    }
+
+    public static void initGameCenter(Activity activity) {
+        initGame(activity);
         getGamePlatform(activity).init(activity, null);
     }
 

@@ -55,13 +55,12 @@ public class ShancActivityTest extends AppTest {
     }
 
     @Test
-    public void startUpRunsAnalyticsUpdateCheckAndLoopingBgm() {
+    public void startUpRunsAnalyticsAndLoopingBgm() {
         ActivityController<ShancActivity> main = Robolectric.buildActivity(ShancActivity.class).setup();
         assertTrue(logged("UMConfigure", "init appkey=" + main.get().getString(R.string.umeng_appkey)));
         assertTrue(logged("MobclickAgent", "onEvent app_start"));
         assertTrue(logged("FirebaseAnalytics", "logEvent app_start"));
         assertTrue(logged("TenjinSDK", "connect SCTENJINDEMOKEY"));
-        assertTrue(logged("GameCenter", "checkUpdate"));
         assertEquals(State.STARTED, bgmState());
         assertTrue(players.get(0).isLooping());
     }

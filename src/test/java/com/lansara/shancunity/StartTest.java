@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the launcher, the privacy dialog and the splash up to ShancActivity.
+ * Job 1: the launcher, the privacy dialog and the splash up to ShancActivity, whose update check
+ * answers.
  */
 public class StartTest extends AppTest {
 
@@ -57,6 +58,10 @@ public class StartTest extends AppTest {
         assertTrue(enter.get().isFinishing());
         enter.pause().resume();
         assertNull(shadowOf(enter.get()).getNextStartedActivity());
+
+        Robolectric.buildActivity(ShancActivity.class, next).setup();
+        assertTrue("the launcher started the game SDK", logged("GameCenter", "checkUpdate onSuccess:"
+                + enter.get().getPackageManager().getPackageInfo(enter.get().getPackageName(), 0).versionCode));
     }
 
     @Test

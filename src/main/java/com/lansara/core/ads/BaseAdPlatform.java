@@ -20,6 +20,7 @@ public abstract class BaseAdPlatform {
     protected String adId;
     public String configId;
     protected UnityAdCallback callback;
+    private Boolean paramsOk;
 
     public void init(String adId, UnityAdCallback callback) {
         this.adId = adId;
@@ -27,10 +28,14 @@ public abstract class BaseAdPlatform {
     }
 
     /**
-     * Checks the params, then loads; params that don't fit end the show with an error.
+     * Checks the params on the first show and reuses the result, then loads; params that don't fit
+     * end the show with an error.
      */
     public void show() {
-        if (initParams()) {
+        if (paramsOk == null) {
+            paramsOk = initParams();
+        }
+        if (paramsOk) {
             loadAd();
         } else {
             onUnityAdError(ERR_INIT_PARAMS);

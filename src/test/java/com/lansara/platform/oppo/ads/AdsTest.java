@@ -104,15 +104,14 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void nativeBuildsEachCreativeTypeAtItsPositionAndClosesByItsMode() throws Exception {
+    public void nativeBuildsEachCreativeTypeAtARandomPositionThatStaysAndClosesByItsMode() throws Exception {
         activity = startMain().get();
-        JSONObject entry = BaseAd.configJson.getJSONObject("native");
-        entry.put("position", "top");
         Set<String> types = new HashSet<>();
+        Set<Integer> gravities = new HashSet<>();
         for (int i = 0; i < 5; i++) {
             show("native");
             RelativeLayout frame = (RelativeLayout) decorView(R.id.oppo_native_ad_frame_id);
-            assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, frame.getGravity());
+            gravities.add(frame.getGravity());
             View ad = frame.getChildAt(0);
             String type = ((TextView) ad.findViewById(R.id.desc_tv)).getText().toString().replace("素材类型 ", "");
             int mediaId = type.equals("3") ? R.id.icon_iv : type.equals("8") ? R.id.img_1_iv
@@ -121,6 +120,7 @@ public class AdsTest extends AppTest {
             types.add(type);
         }
         assertEquals(new HashSet<>(Arrays.asList("3", "6", "7", "8", "13")), types);
+        assertEquals("the random position is picked once", 1, gravities.size());
         UnityAdHelper.getInstance().hideAd("native");
         play(0);
         assertNull(decorView(R.id.oppo_native_ad_frame_id));
@@ -131,12 +131,15 @@ public class AdsTest extends AppTest {
         assertEquals("[loaded, dismissed]", events.toString());
         assertNull(decorView(R.id.oppo_native_ad_frame_id));
 
-        entry.put("closable", "show_and_jump").put("close_max_times", 1);
-        show("native");
-        ((ViewGroup) decorView(R.id.oppo_native_ad_frame_id)).getChildAt(0).performClick();
+        BaseAd.configJson.put("native_jump", new JSONObject().put("type", "Native").put("ad_id", "200003")
+                .put("position", "top").put("closable", "show_and_jump").put("close_max_times", 1));
+        show("native_jump");
+        RelativeLayout jumpFrame = (RelativeLayout) decorView(R.id.oppo_native_ad_frame_id);
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, jumpFrame.getGravity());
+        jumpFrame.getChildAt(0).performClick();
         assertEquals("[loaded, click, dismissed]", events.toString());
-        show("native");
-        assertEquals("two closes are past close_max_times 1", "[]", events.toString());
+        show("native_jump");
+        assertEquals("two closes of any native are past close_max_times 1", "[]", events.toString());
     }
 
     @Test
@@ -147,8 +150,9 @@ public class AdsTest extends AppTest {
         click(dialogView(), "ad_close");
         assertEquals("[loaded, present, click, complete, dismissed]", events.toString());
 
-        BaseAd.configJson.getJSONObject("interstitial").put("is_video", true);
-        show("interstitial");
+        BaseAd.configJson.put("interstitial_video", new JSONObject().put("type", "Interstitial")
+                .put("ad_id", "200002").put("is_video", true));
+        show("interstitial_video");
         play(3);
         click(dialogView(), "ad_close");
         assertEquals("[loaded, present, complete, dismissed]", events.toString());

@@ -32,6 +32,7 @@ public class ShancActivity extends UnityPlayerActivity {
     private boolean isLooping = false;
     private static final String HEALTH_ADVICE_SEC = "health_advice_second";
     private boolean isActivityActive = true;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,10 @@ public class ShancActivity extends UnityPlayerActivity {
 
     private void handleAdsLoop(final String configId, int delay, final int refresh) {
         // Each call posts one run; delay is in seconds, e.g. delay 5 posts it 5000 ms later.
-        Handler mHandler = new Handler();
+        // None is posted once the activity is destroyed, e.g. by an ad error that answers after it.
+        if (isDestroyed()) {
+            return;
+        }
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -302,6 +306,7 @@ public class ShancActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         UmengUtil.onAppExit(this);
         FirebaseUtil.onAppExit(this);
         TenjinUtil.onAppExit(this);

@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.heytap.msp.mobad.api.InitParams;
 import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.listener.ISplashAdListener;
 import com.lansara.core.utils.PrivacyUtil;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 1: the launcher, the privacy dialog and the splash up to ShancActivity, whose update check
@@ -85,6 +88,13 @@ public class StartTest extends AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertNull(shadowOf(enter.get()).getLastRequestedPermission());
         play(0);
+        assertEquals(ShancActivity.class.getName(), shadowOf(enter.get()).getNextStartedActivity().getComponent().getClassName());
+
+        MobAdManager.getInstance().init(app, "30000001", new InitParams.Builder().build());
+        enter = launch();
+        assertFalse("the splash shows", enter.get().isFinishing());
+        ReflectionHelpers.<ISplashAdListener>getField(enter.get(), "splash").onAdFailed("fetch timeout");
+        assertTrue("a failure without a code goes on too", enter.get().isFinishing());
         assertEquals(ShancActivity.class.getName(), shadowOf(enter.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

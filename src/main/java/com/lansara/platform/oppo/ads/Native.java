@@ -148,10 +148,10 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
             nativeFrame.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         }
 
-        // Unsupported creative types only log an error here.
+        // Unsupported creative types log an error and leave no container.
         createNativeView(nativeFrame);
 
-        // Catches the case where no container was ever built for this data.
+        // Catches the case where no container was built for this data.
         if (null == nativeAdvanceContainer) {
             Log.e(TAG, "Native advance container is null.");
             return;
@@ -205,6 +205,7 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
 
             default:
                 Log.e(TAG, "not support creativeType=" + creativeType);
+                nativeAdvanceContainer = null;
         }
     }
 

@@ -276,6 +276,8 @@ public class Splash extends BaseAdSplash implements ISplashAdListener {
 
     @Override
     public void onAdFailed(String msg) {
+        // A failure without a code reports -1 and leaves the same way.
+        onAdFailed(-1, msg);
     }
 
     @Override

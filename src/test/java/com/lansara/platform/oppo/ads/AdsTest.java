@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.params.NativeAdvanceData;
 import com.lansara.core.ads.BaseAd;
 import com.lansara.core.ads.queue.AdItem;
 import com.lansara.core.ads.queue.AdQueueManager;
@@ -26,9 +27,12 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -71,7 +75,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void loopsShowAfterDelayThenEveryRefreshAndWaitWhilePaused() {
+    public void loopsShowAfterDelayThenEveryRefreshWaitWhilePausedAndEndAtDestroy() {
         ActivityController<?> main = startMain();
         play(4);
         assertEquals(0, shows("banner"));
@@ -86,6 +90,10 @@ public class AdsTest extends AppTest {
         main.resume();
         play(5);
         assertEquals(3, shows("banner"));
+        main.pause().stop().destroy();
+        long waits = ShadowLog.getLogsForTag("ShancActivity").size();
+        play(60);
+        assertEquals("no loop polls after destroy", waits, ShadowLog.getLogsForTag("ShancActivity").size());
     }
 
     @Test
@@ -121,6 +129,10 @@ public class AdsTest extends AppTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("3", "6", "7", "8", "13")), types);
         assertEquals("the random position is picked once", 1, gravities.size());
+        Native nativeAd = (Native) ReflectionHelpers.<Map<String, ?>>getField(UnityAdHelper.getInstance(), "adPlatforms").get("native");
+        nativeAd.onAdSuccess(Collections.singletonList(new NativeAdvanceData("200003", 2)));
+        assertTrue(logged("Native", "not support creativeType=2"));
+        assertNotNull("the shown ad stays", decorView(R.id.oppo_native_ad_frame_id));
         UnityAdHelper.getInstance().hideAd("native");
         play(0);
         assertNull(decorView(R.id.oppo_native_ad_frame_id));

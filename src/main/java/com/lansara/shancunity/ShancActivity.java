@@ -144,9 +144,9 @@ public class ShancActivity extends UnityPlayerActivity {
         }
 
         // Every config entry is preloaded, whether or not it loops.
-        Iterator it = BaseAd.configJson.keys();
+        Iterator<String> it = BaseAd.configJson.keys();
         while (it.hasNext()) {
-            final String configId = (String) it.next();
+            final String configId = it.next();
             UnityAdHelper.getInstance().preloadAds(configId, null);
         }
 
@@ -166,9 +166,9 @@ public class ShancActivity extends UnityPlayerActivity {
             return;
         }
 
-        Iterator it = BaseAd.configJson.keys();
+        Iterator<String> it = BaseAd.configJson.keys();
         while (it.hasNext()) {
-            final String configId = (String) it.next();
+            final String configId = it.next();
             JSONObject adJsonItem = JSONUtils.getJSONObject(BaseAd.configJson, configId, null);
             // Only entries with "loop": true are scheduled; delay and refresh are in seconds,
             // defaulting to 5 and 30.

@@ -51,7 +51,7 @@ public class NativeViewFactory {
         // layout gives it.
         if (imgFiles != null && imgFiles.size() > 0) {
             String imgUrl = imgFiles.get(0).getUrl();
-            ImageView imageView = (ImageView) template.findViewById(R.id.img_iv);
+            ImageView imageView = template.findViewById(R.id.img_iv);
             showImage(imgUrl, imageView);
         }
 
@@ -96,7 +96,7 @@ public class NativeViewFactory {
         List<INativeAdFile> iconFiles = iNativeAdvanceData.getIconFiles();
         if (iconFiles != null && iconFiles.size() > 0) {
             String imgUrl = iconFiles.get(0).getUrl();
-            ImageView imageView = (ImageView) template.findViewById(R.id.icon_iv);
+            ImageView imageView = template.findViewById(R.id.icon_iv);
             showImage(imgUrl, imageView);
         }
 
@@ -132,7 +132,7 @@ public class NativeViewFactory {
         List<INativeAdFile> imgFiles = iNativeAdvanceData.getImgFiles();
         if (imgFiles != null && imgFiles.size() > 0) {
             String imgUrl = imgFiles.get(0).getUrl();
-            ImageView imageView = (ImageView) template.findViewById(R.id.img_iv);
+            ImageView imageView = template.findViewById(R.id.img_iv);
             showImage(imgUrl, imageView);
         }
 
@@ -219,15 +219,15 @@ public class NativeViewFactory {
         // not even partly.
         if (imgFiles != null && imgFiles.size() == 3) {
             String imgUrl1 = imgFiles.get(0).getUrl();
-            ImageView imageView = (ImageView) template.findViewById(R.id.img_1_iv);
-            showImage(imgUrl1, imageView);
+            ImageView imageView1 = template.findViewById(R.id.img_1_iv);
+            showImage(imgUrl1, imageView1);
 
             String imgUrl2 = imgFiles.get(1).getUrl();
-            ImageView imageView2 = (ImageView) template.findViewById(R.id.img_2_iv);
+            ImageView imageView2 = template.findViewById(R.id.img_2_iv);
             showImage(imgUrl2, imageView2);
 
             String imgUrl3 = imgFiles.get(2).getUrl();
-            ImageView imageView3 = (ImageView) template.findViewById(R.id.img_3_iv);
+            ImageView imageView3 = template.findViewById(R.id.img_3_iv);
             showImage(imgUrl3, imageView3);
         }
 

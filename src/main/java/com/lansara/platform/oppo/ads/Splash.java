@@ -75,8 +75,8 @@ public class Splash extends BaseAdSplash implements ISplashAdListener {
                 // SYSTEM_UI_FLAG_FULLSCREEN 隐藏状态栏
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // On API 29+, force dark is turned off on the content root.
-        if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ViewGroup viewGroup = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             viewGroup.setForceDarkAllowed(false);
         }
     }
@@ -131,7 +131,7 @@ public class Splash extends BaseAdSplash implements ISplashAdListener {
     private void checkAndRequestPermissions() {
 
         // READ_PHONE_STATE 6.0以上才显式声明的权限
-        if (Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(splashActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(splashActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
 
@@ -194,7 +194,7 @@ public class Splash extends BaseAdSplash implements ISplashAdListener {
 
     // 检查必须权限是否已经授权
     private boolean hasNecessaryPMSGranted() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         } else {
             return ActivityCompat.checkSelfPermission(

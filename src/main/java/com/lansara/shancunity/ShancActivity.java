@@ -77,9 +77,9 @@ public class ShancActivity extends UnityPlayerActivity {
         }
     }
 
-    private void healthGameAdvice(int advicelSec) {
+    private void healthGameAdvice(int adviceSec) {
         try {
-            HealthGameAdviceUtil.healthGameAdvice(this, advicelSec, new HealthGameAdviceUtil.FinishCallBack() {
+            HealthGameAdviceUtil.healthGameAdvice(this, adviceSec, new HealthGameAdviceUtil.FinishCallBack() {
                 @Override
                 public void onFinish() {
                     ShancActivity.this.initMainActivity();

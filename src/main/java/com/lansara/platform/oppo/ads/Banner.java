@@ -48,7 +48,7 @@ public class Banner extends BaseAdPlatform implements IBannerAdListener {
 
 
     @Override
-    public void handlePreload(String platform, int orderId, BaseAd.OnPreloadSuccess onPreloadSuccess) {
+    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onPreloadSuccess) {
         Log.d(TAG, "Nothing to do");
     }
 

@@ -42,7 +42,7 @@ public class Interstitial extends BaseAdPlatform {
     }
 
     @Override
-    public void handlePreload(String platform, int orderId, BaseAd.OnPreloadSuccess onPreloadSuccess) {
+    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onPreloadSuccess) {
         Log.d(TAG, "nothing to do.");
     }
 

@@ -50,8 +50,8 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
     private RelativeLayout nativeFrame;
 
     @Override
-    public void init(String config, UnityAdCallback callback) {
-        super.init(config, callback);
+    public void init(String adId, UnityAdCallback callback) {
+        super.init(adId, callback);
 
         // The image loader is global and is initialised only once, on first use.
         if (!ImageLoader.getInstance().isInited()) {
@@ -73,7 +73,7 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
     }
 
     @Override
-    public void handlePreload(String platform, int orderId, BaseAd.OnPreloadSuccess onPreloadSuccess) {
+    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onPreloadSuccess) {
         //原生不做预加载缓存
         Log.d(TAG, "预加载没有做，后续需要优化");
     }
@@ -180,8 +180,8 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
     }
 
     private int getWidth() {
-        DisplayMetrics wm = ScApp.getMainActivity().getResources().getDisplayMetrics();
-        return wm.widthPixels;
+        DisplayMetrics displayMetrics = ScApp.getMainActivity().getResources().getDisplayMetrics();
+        return displayMetrics.widthPixels;
     }
 
     private void createNativeView(ViewGroup parent) {

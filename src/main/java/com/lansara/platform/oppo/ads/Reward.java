@@ -44,7 +44,7 @@ public class Reward extends BaseAdPlatform implements IRewardVideoAdListener {
     }
 
     @Override
-    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onSuccess) {
+    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onPreloadSuccess) {
         Log.d(TAG, "预加载没有做，后续需要优化");
     }
 

@@ -92,7 +92,7 @@ public class Splash extends BaseAdSplash implements ISplashAdListener {
     }
 
     @Override
-    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onSuccess) {
+    public void handlePreload(String adId, int count, BaseAd.OnPreloadSuccess onPreloadSuccess) {
         Log.d(TAG, "Nothing to do");
     }
 

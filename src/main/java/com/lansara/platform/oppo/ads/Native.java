@@ -157,8 +157,7 @@ public class Native extends BaseAdPlatform implements INativeAdvanceLoadListener
             return;
         }
 
-        ViewGroup.LayoutParams rel = new ViewGroup.LayoutParams(percentWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        nativeAdvanceContainer.setLayoutParams(rel);
+        nativeAdvanceContainer.setLayoutParams(new ViewGroup.LayoutParams(percentWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Replaces any frame from a previous show, so only one native frame stays on the decor
         // view.

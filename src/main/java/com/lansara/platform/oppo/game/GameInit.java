@@ -32,8 +32,7 @@ public class GameInit implements BaseGameInit {
             return;
         }
         //检查隐私是否检查
-        boolean isPrivacyChecked = PrivacyUtil.isPrivacyChecked(context);
-        if (!isPrivacyChecked) {
+        if (!PrivacyUtil.isPrivacyChecked(context)) {
             Log.w(TAG, "Privacy is not Check.....");
             return;
         } else {

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 5 and 10 to 13: ShancActivity's start-up, health advice, game centre, IAP,
- * lifecycle, back key, activity results and the game's game-centre calls.
+ * ShancActivity's start-up, health advice, game centre, IAP, lifecycle, back key, activity results
+ * and the game's game-centre calls.
  */
 public class ShancActivityTest extends AppTest {
 

@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 1: the launcher, the privacy dialog and the splash up to ShancActivity, whose update check
- * answers.
+ * The launcher, the privacy dialog and the splash up to ShancActivity, whose update check answers.
  */
 public class StartTest extends AppTest {
 

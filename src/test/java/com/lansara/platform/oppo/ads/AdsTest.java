@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Jobs 6 to 9: preload, loops, and showing and hiding each ad type by config id.
+ * Preload, loops, and showing and hiding each ad type by config id.
  */
 public class AdsTest extends AppTest {
 

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 4: the game centre starts only from an Activity after privacy is agreed, and each answer of
- * the age check ends as verifyAge says.
+ * The game centre starts only from an Activity after privacy is agreed, and each answer of the age
+ * check ends as verifyAge says.
  */
 public class GameCenterTest extends AppTest {
 
